@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.AppletStub;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,5 +101,29 @@ public class s2desTest
 		assertEquals("1",app.C.tNsimul.getText());
 		ok(app,"40");
 		verifier(app,2,40);
+	}
+
+	// init avec les paramètres nd et ns de la page, que donnerait le navigateur
+	private static s2des applet(String nd,String ns)
+	{
+		s2des app=new s2des();
+		app.setStub((AppletStub)Proxy.newProxyInstance(s2desTest.class.getClassLoader(),new Class<?>[ ]{AppletStub.class},
+			(p,m,a)->m.getName().equals("getParameter")?(a[0].equals("nd")?nd:ns):null));
+		app.init();
+		return app;
+	}
+
+	@Test
+	public void parametresDeLaPage() throws Exception
+	{
+		s2des app=applet("3","50");
+		cadre=new Frame("page");
+		cadre.add(app);
+		cadre.setSize(400,400);
+		cadre.setVisible(true);
+		assertEquals("Lancer de 3 dés",((Label)app.C.getComponent(0)).getText());
+		verifier(app,3,50);
+		// nd non numérique : 2 dés par défaut
+		assertEquals(2,applet("x","50").D.Ndes);
 	}
 }
