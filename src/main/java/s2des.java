@@ -109,6 +109,7 @@ public class s2des extends Applet
 				w=getSize().width;
 				h=getSize().height;
 				img=createImage(w,h);
+				if(this.g!=null)this.g.dispose();
 				this.g=img.getGraphics();
 				this.g.setColor(Color.white);
 				this.g.fillRect(1,1,w-2,h-2);
