@@ -230,7 +230,7 @@ public class s2des extends Applet
 			setBackground(Color.lightGray);
 			// The last argument selects a TextArea with only a horizontal scrollbar, for the long
 			// rows of sums.
-			add(ta=new TextArea("",3,50, 0x00000002));
+			add(ta=new TextArea("",3,50,TextArea.SCROLLBARS_HORIZONTAL_ONLY));
 			retrace=false;
 		}
 		
