@@ -183,7 +183,7 @@ public class s2des extends Applet
 			String s="Lancer de "+Integer.toString(D.Ndes)+" dé";
 			if(D.Ndes>1)s+="s";
 			add(ajoutlbl(s));
-			add(ajoutlbl(new String("Nb simulations :")));
+			add(ajoutlbl("Nb simulations :"));
 			add(tNsimul=new TextField(5));
 			tNsimul.setFont(f);
 			tNsimul.setText(Integer.toString(D.Nsimul));
