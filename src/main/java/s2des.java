@@ -50,7 +50,7 @@ public class s2des extends Applet
 			histogramme=new int[bsup];
 		}
 		
-		private void h(Graphics g,int jet)
+		private void tracer(Graphics g,int jet)
 		{
 			int x,y,i;
 			// effacer
@@ -133,7 +133,7 @@ public class s2des extends Applet
 						N+=c16();
 					}
 					histogramme[N]++;
-					h(this.g,essai);
+					tracer(this.g,essai);
 					g.drawImage(img,0,0,this);
 				}
 			// The table is refreshed only after a simulation completes, so its counts always match
