@@ -82,7 +82,7 @@ public class s2des extends Applet
 			g.drawRect(0,0,getSize().width-1,getSize().height-1);
 		}
 			
-		private int c16()
+		private int lancerde()
 		{
 			// Returns the die face minus one, so index 0 stands for a sum of Ndes, which is why
 			// labels add Ndes.
@@ -130,7 +130,7 @@ public class s2des extends Applet
 					int N=0;
 					for(int i=0;i<Ndes;i++)
 					{
-						N+=c16();
+						N+=lancerde();
 					}
 					histogramme[N]++;
 					tracer(this.g,essai);
